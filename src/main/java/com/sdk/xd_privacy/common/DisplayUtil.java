@@ -1,0 +1,32 @@
+package com.sdk.xd_privacy.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+/**
+ * Applies a font scale to an activity's resources.
+ */
+public final class DisplayUtil {
+
+    @SuppressWarnings("deprecation")
+    public static Resources getResources(Context context, Resources res, float fontScale) {
+        Configuration config = res.getConfiguration();
+        if (config.fontScale != fontScale) {
+            config.fontScale = fontScale;
+            res.updateConfiguration(config, res.getDisplayMetrics());
+        }
+        return res;
+    }
+
+    public static Context attachBaseContext(Context context, float fontScale) {
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.fontScale = fontScale;
+        return context.createConfigurationContext(config);
+    }
+
+    public static void recreate(Activity activity) {
+        activity.recreate();
+    }
+}

@@ -1,0 +1,11 @@
+package com.xd.sdk;
+
+/**
+ * Account types a game can log in with or bind to.
+ */
+public enum AccountType {
+    DEFAULT,
+    GUEST,
+    GOOGLE,
+    FACEBOOK,
+}

@@ -1,0 +1,6 @@
+package com.xd.sdk;
+
+public enum LanguageType {
+    ZH_CN,
+    EN,
+}

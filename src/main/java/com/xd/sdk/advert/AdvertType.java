@@ -1,0 +1,5 @@
+package com.xd.sdk.advert;
+
+public enum AdvertType {
+    REWARD,
+}

@@ -1,0 +1,5 @@
+package com.xd.service;
+
+public interface IService {
+    IServiceType getType();
+}

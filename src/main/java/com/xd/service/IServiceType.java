@@ -1,0 +1,5 @@
+package com.xd.service;
+
+public interface IServiceType {
+    String getName();
+}

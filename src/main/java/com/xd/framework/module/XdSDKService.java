@@ -195,7 +195,7 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
             behaviorLog(new BehaviorData("kochavaSdkInitCall"));
         } else if (sdk.getType() == SDKType.ADMOD) {
             behaviorLog(new BehaviorData("admodSdkInitCall"));
-        } else if (sdk.getType() == SDKType.ADMOD) {
+        } else if (sdk.getType() == SDKType.FIREBASE) {
             behaviorLog(new BehaviorData("firebaseSdkInitCall"));
         }
 
@@ -213,7 +213,7 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
                     behaviorLog(new BehaviorData("kochavaSdkInitSuccess"));
                 } else if (sdk.getType() == SDKType.ADMOD) {
                     behaviorLog(new BehaviorData("admodSdkInitSuccess"));
-                } else if (sdk.getType() == SDKType.ADMOD) {
+                } else if (sdk.getType() == SDKType.FIREBASE) {
                     behaviorLog(new BehaviorData("firebaseSdkInitSuccess"));
                 }
 

@@ -3,7 +3,7 @@
  * port of server_url in xdConfig.properties. It checks each request's sign with app_key, keeps one
  * account per device id, and answers activate, login, role regist/login/session, chr report and
  * pay. It also stands in for billing: an order is unpaid unless a test marked the next order paid.
- * Tests set an account's identity or a session error code here too.
+ * Tests set an account's identity, or an error code for a path, here too.
  */
 package com.xd.stub;
 
@@ -37,8 +37,7 @@ public class GameServerStub {
     private final Map<String, JsonObject> accountsByDevice = new HashMap<>();
     private final Map<String, List<JsonObject>> requests = new HashMap<>();
     private boolean nextOrderPaid;
-    private int sessionErrorCode;
-    private String sessionErrorMsg;
+    private final Map<String, JsonObject> errors = new HashMap<>();
     private int orderNum;
 
     private GameServerStub(String appKey) {
@@ -70,11 +69,11 @@ public class GameServerStub {
     }
 
     /**
-     * Every role session is answered with this code (0 again answers normally).
+     * Every request on the path is answered with this code and message; code 0 answers normally
+     * again.
      */
-    public synchronized void setSessionError(int code, String msg) {
-        sessionErrorCode = code;
-        sessionErrorMsg = msg;
+    public synchronized void setError(String path, int code, String msg) {
+        errors.put(path, code == 0 ? null : answer(code, msg, null));
     }
 
     /**
@@ -96,7 +95,7 @@ public class GameServerStub {
                 requests.put(path, new ArrayList<JsonObject>());
             }
             requests.get(path).add(body);
-            answer = answer(path, body);
+            answer = errors.get(path) != null ? errors.get(path) : answer(path, body);
         }
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -133,9 +132,6 @@ public class GameServerStub {
                 data.addProperty("ad_callback", false);
                 return answer(0, "ok", data);
             case "/role/session":
-                if (sessionErrorCode != 0) {
-                    return answer(sessionErrorCode, sessionErrorMsg, null);
-                }
                 JsonObject player = accountOf(body.get("uid").getAsString());
                 if (player == null) {
                     return answer(403, "not logged in", null);

@@ -2,7 +2,10 @@ package com.xd;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
 import com.xd.framework.XdInitListener;
+import com.xd.framework.module.login.XdLoginListener;
+import com.xd.framework.module.login.XdLoginResult;
 import com.xd.result.ErrorMsg;
 import com.xd.sdk.XdSDK;
 import com.xd.stub.GameServerStub;
@@ -10,6 +13,8 @@ import com.xd.stub.GameServerStub;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -55,5 +60,58 @@ public final class SdkTestHost {
             }
         });
         waitFor(() -> succeeded[0]);
+    }
+
+    /**
+     * Logs in with the plain form and waits for the answer.
+     */
+    public static Login login(Activity activity) throws Exception {
+        Login login = new Login();
+        XdSDK.login(activity, login);
+        waitFor(login::answered);
+        return login;
+    }
+
+    /**
+     * The requests the server stand-in received on a path for one uid.
+     */
+    public static List<JsonObject> requests(GameServerStub server, String path, String uid) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject request : server.getRequests(path)) {
+            if (request.has("uid") && request.get("uid").getAsString().equals(uid)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Records what a login listener hears; the uid as it was when login succeeded.
+     */
+    public static class Login implements XdLoginListener {
+        public XdLoginResult result;
+        public String uid;
+        public ErrorMsg error;
+        public int logouts;
+
+        @Override
+        public void loginSucceed(XdLoginResult result) {
+            this.result = result;
+            this.uid = result.getUid();
+        }
+
+        @Override
+        public void loginFail(ErrorMsg error) {
+            this.error = error;
+        }
+
+        @Override
+        public void onLogout() {
+            logouts++;
+        }
+
+        public boolean answered() {
+            return uid != null || error != null;
+        }
     }
 }

@@ -13,10 +13,6 @@ public class SDKLoginResult {
         this.sdkType = sdkType;
     }
 
-    public SDKType getSdkType() {
-        return sdkType;
-    }
-
     public BaseLoginResult getLoginResult() {
         return loginResult;
     }

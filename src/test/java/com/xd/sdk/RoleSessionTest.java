@@ -59,8 +59,10 @@ public class RoleSessionTest {
      * by hand and gives the online seconds it carried.
      */
     private int onlineSecondsAfterTenSeconds() throws Exception {
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         XdSDK.uploadData(new AnalysisData(AnalysisScene.ROLE_SESSION.getKey()));
         SdkTestHost.waitFor(() -> sessions().size() == 2);

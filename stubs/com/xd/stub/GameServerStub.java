@@ -69,11 +69,11 @@ public class GameServerStub {
     }
 
     /**
-     * Every request on the path is answered with this code and message; code 0 answers normally
-     * again.
+     * Every request on the path is answered with this code and message and no data; a null
+     * message answers normally again.
      */
     public synchronized void setError(String path, int code, String msg) {
-        errors.put(path, code == 0 ? null : answer(code, msg, null));
+        errors.put(path, msg == null ? null : answer(code, msg, null));
     }
 
     /**

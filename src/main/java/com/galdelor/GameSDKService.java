@@ -15,6 +15,7 @@ import com.xd.framework.common.BaseRoleDTO;
 import com.xd.http.HttpListener;
 import com.xd.http.HttpResult;
 import com.xd.http.HttpUtils;
+import com.xd.loop.HandlerLoopUtils;
 import com.xd.loop.LoopUtils;
 import com.xd.result.ErrorMsg;
 import com.xd.sdk.AnalysisData;
@@ -62,7 +63,7 @@ public class GameSDKService extends BaseService {
 
     /**
      * The service becomes inited only after the device activation request succeeds. A failed
-     * activation never calls initFail, so the init listener gets no answer.
+     * activation calls initFail.
      */
     @Override
     protected void subInit() {
@@ -80,7 +81,7 @@ public class GameSDKService extends BaseService {
 
             @Override
             public void onFail(ErrorMsg xErrorMsg) {
-
+                initFail(xErrorMsg);
             }
         });
 
@@ -90,7 +91,7 @@ public class GameSDKService extends BaseService {
 
     @Override
     protected void subDestroy() {
-
+        needRoleSession = false;
     }
 
     /**
@@ -152,6 +153,7 @@ public class GameSDKService extends BaseService {
         HttpUtils.getIns().postJson(activate, XUtils.toJson(activateDTO), objectResult -> {
             if (!objectResult.isSuccessful()) {
                 log("请求失败");
+                listener.onFail(ErrorMsg.create(objectResult.getCode(), objectResult.getMsg()));
             } else {
                 log("请求成功:");
 
@@ -190,8 +192,7 @@ public class GameSDKService extends BaseService {
                     floatService.setForgetPasswordUrl(forgetPasswordUrl);
                     floatService.setProtocolUrl(protocolUrl);
                 }
-                // Success is reported only on a successful response. A failed request just logs
-                // and never calls the listener.
+                // Success is reported only on a successful response.
                 listener.onSucceed();
             }
         }, ActivateResultDTO.class);
@@ -218,14 +219,15 @@ public class GameSDKService extends BaseService {
 
         gameData.updateGameData(analysisData);
 
-        // The cast throws if the UID extra is not a String. A null extra makes equals throw. The
-        // literal "null" is normalised to empty.
-        uid = (String) analysisData.getXdExtra(XdExtraType.UID.getName());
+        // String.valueOf turns a missing uid or session into "null", which is normalised to empty.
+        uid = String.valueOf(analysisData.getXdExtra(XdExtraType.UID.getName()));
         if (uid.equals("null")) {
             uid = "";
         }
-        // String.valueOf turns a missing session into "null".
         session = String.valueOf(analysisData.getXdExtra(XdExtraType.SESSION.getName()));
+        if (session.equals("null")) {
+            session = "";
+        }
 
         // Register and login each build and send a signed DTO. A session key sends at once and
         // returns. Any other key sends nothing.
@@ -260,9 +262,10 @@ public class GameSDKService extends BaseService {
                 } else {
                     log("请求成功:");
                     BaseRoleResultDTO roleBaseResultDTO = objectResult.getData();
+                    if (roleBaseResultDTO == null) {
+                        return;
+                    }
                     log("adcallback:" + roleBaseResultDTO.getAd_callback());
-                    // The result data is used without a null check here, unlike in the session
-                    // handler.
                     if (roleBaseResultDTO.getAd_callback()) {
                         if (AnalysisScene.ROLE_REGIST.getKey().equals(analysisData.getKey())) {
                             log("create_role_success:userid=" + getUid() + ",deviceid=" + XAndroidUtils.getDeviceMark(getActivity()));
@@ -292,6 +295,7 @@ public class GameSDKService extends BaseService {
             @Override
             public void run() {
                 if (!needRoleSession) {
+                    HandlerLoopUtils.removeLoop(this);
                     return;
                 }
                 // Seconds while paused are not counted, because onPause clears isOnline.
@@ -344,7 +348,7 @@ public class GameSDKService extends BaseService {
                             loginResult.setIdentity(hasLoacalIdentity).setSession(realSession);
 
                             // An identity of 0 stops any further polling and shows the real-name
-                            // view. The loop keeps running but sends nothing more.
+                            // view. The loop removes itself on its next run.
                             if (hasLoacalIdentity==0) {
                                 needRoleSession = false;
                                 viewService.showRealNameView();

@@ -237,11 +237,19 @@ public class XdH5SDK {
     }
 
     @JavascriptInterface
-    public void exitSDK(final XdExitListener listener) {
+    public void exitSDK() {
         XAndroidManager.getIns().execute(new Runnable() {
             @Override
             public void run() {
-                XdManager.get().exitSDK(listener);
+                XdManager.get().exitSDK(new XdExitListener() {
+                    @Override
+                    public void onGameExit() {
+                        XdH5CallbackDTO h5CallbackDTO = new XdH5CallbackDTO()
+                                .setM(XdH5CallbackType.GAMEEXIT.getName())
+                                .setData("");
+                        callback(XUtils.toJson(h5CallbackDTO));
+                    }
+                });
             }
         });
     }

@@ -202,7 +202,7 @@ public final class XdSDK {
     /**
      * hasAdvert 是否有广告
      */
-    public boolean hasAdvert() {
+    public static boolean hasAdvert() {
         Log.e(TAG, "hasAdvert");
         return XdManager.get().hasAdvert();
     }

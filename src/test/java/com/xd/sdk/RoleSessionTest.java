@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import com.google.gson.JsonObject;
 import com.xd.SdkTestHost;
 import com.xd.SdkTestHost.Login;
+import com.galdelor.open.GameSDK;
 import com.xd.loop.HandlerLoopUtils;
 import com.xd.stub.GameServerStub;
 
@@ -41,6 +42,7 @@ public class RoleSessionTest {
     @After
     public void tearDown() {
         server.setError("/role/session", 0, null);
+        server.setError("/role/regist", 0, null);
         XdSDK.onDestroy();
     }
 
@@ -85,6 +87,19 @@ public class RoleSessionTest {
         assertEquals(login.result.getSession(), sessions().get(0).get("session").getAsString());
         assertEquals(loops + 1, HandlerLoopUtils.getTaskCount());
         assertEquals(10, onlineSecondsAfterTenSeconds());
+    }
+
+    @Test
+    public void aRoleReportWithoutUidIsSentAndAnAnswerWithoutDataIsTaken() throws Exception {
+        final int sent = SdkTestHost.requests(server, "/role/regist", "").size();
+        server.setError("/role/regist", 0, "ok");
+        GameSDK.uploadData(role(AnalysisScene.ROLE_REGIST.getKey()));
+        SdkTestHost.waitFor(() -> SdkTestHost.requests(server, "/role/regist", "").size() == sent + 1);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("r7", SdkTestHost.requests(server, "/role/regist", "").get(sent).get("role_id").getAsString());
     }
 
     @Test

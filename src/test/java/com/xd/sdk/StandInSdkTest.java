@@ -88,7 +88,7 @@ public class StandInSdkTest {
 
     @Test
     public void advertShowsAndHides() {
-        assertTrue(new XdSDK().hasAdvert());
+        assertTrue(XdSDK.hasAdvert());
         XdSDK.showAdvert(AdvertParams.create(AdvertType.REWARD), new Counting());
         assertEquals(1, succeeded);
         assertTrue(this.<AdmodSDK>sdk(SDKType.ADMOD).isShowing());

@@ -141,7 +141,7 @@ public class XdH5SDKTest {
     }
 
     @Test
-    public void vibrateOpenBrowserAndLogout() throws Exception {
+    public void vibrateOpenBrowserLogoutAndExit() throws Exception {
         init();
         bridge.vibrate("200");
         assertEquals(200, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -157,5 +157,8 @@ public class XdH5SDKTest {
         bridge.logout();
         ShadowLooper.idleMainLooper();
         assertEquals(1, shadowOf(webView).getReloadInvocations());
+
+        bridge.exitSDK();
+        message("gameExit");
     }
 }

@@ -243,9 +243,10 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
 
         String sdkChannelId = sdk.getSdkChannelId();
         XLog.d("XdSDKService", "setSdkChannelId：" + sdkChannelId);
-        // Called for every SDK after init is called, so whichever SDK is initialised last sets the
-        // stored channel id, even to an empty value.
-        xdData.setSdkChannelId(sdkChannelId);
+        // Called for every SDK after init is called; an empty channel id keeps the stored one.
+        if (XUtils.isNotEmpty(sdkChannelId)) {
+            xdData.setSdkChannelId(sdkChannelId);
+        }
 
         sdk.addExtra(XParam.create(DataType.CALLBACK_URL.getKey(), XdUrlKey.REPORT_ORDER.getUrl()));
     }

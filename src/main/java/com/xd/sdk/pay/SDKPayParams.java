@@ -183,6 +183,15 @@ public class SDKPayParams extends GameData {
         if (XUtils.isNotEmpty(sourceData.getToken())) {
             token = sourceData.getToken();
         }
+        if (XUtils.isNotEmpty(sourceData.getPaySign())) {
+            paySign = sourceData.getPaySign();
+        }
+        if (XUtils.isNotEmpty(sourceData.getCurrency())) {
+            currency = sourceData.getCurrency();
+        }
+        if (XUtils.isNotEmpty(sourceData.getProductDesc())) {
+            productDesc = sourceData.getProductDesc();
+        }
     }
 
 }

@@ -9,6 +9,7 @@ public enum XdH5CallbackType {
     LOGINFAIL("loginFail"),
     PAYEND("payEnd"),
     SHOWADSUCCESS("showAdSuccess"),
+    GAMEEXIT("gameExit"),
     ;
 
     private final String name;

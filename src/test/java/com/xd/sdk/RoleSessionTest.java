@@ -3,10 +3,10 @@ package com.xd.sdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.galdelor.open.GameSDK;
 import com.google.gson.JsonObject;
 import com.xd.SdkTestHost;
 import com.xd.SdkTestHost.Login;
-import com.galdelor.open.GameSDK;
 import com.xd.loop.HandlerLoopUtils;
 import com.xd.stub.GameServerStub;
 
@@ -57,14 +57,21 @@ public class RoleSessionTest {
     }
 
     /**
-     * Lets the loop run ten seconds once the first session's answer is in, then reports a session
-     * by hand and gives the online seconds it carried.
+     * Gives answers already on their way a second to reach the main looper.
      */
-    private int onlineSecondsAfterTenSeconds() throws Exception {
+    private static void letAnswersArrive() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * Lets the loop run ten seconds once the first session's answer is in, then reports a session
+     * by hand and gives the online seconds it carried.
+     */
+    private int onlineSecondsAfterTenSeconds() throws Exception {
+        letAnswersArrive();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         XdSDK.uploadData(new AnalysisData(AnalysisScene.ROLE_SESSION.getKey()));
         SdkTestHost.waitFor(() -> sessions().size() == 2);
@@ -95,10 +102,7 @@ public class RoleSessionTest {
         server.setError("/role/regist", 0, "ok");
         GameSDK.uploadData(role(AnalysisScene.ROLE_REGIST.getKey()));
         SdkTestHost.waitFor(() -> SdkTestHost.requests(server, "/role/regist", "").size() == sent + 1);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        letAnswersArrive();
         assertEquals("r7", SdkTestHost.requests(server, "/role/regist", "").get(sent).get("role_id").getAsString());
     }
 

@@ -200,15 +200,15 @@ public class GameSDKService extends BaseService {
 
 
     private FloatService getFloatService() {
-        return (FloatService) serviceContext.getService(GameSDKServiceType.FLOAT);
+        return serviceContext.getService(GameSDKServiceType.FLOAT);
     }
 
     private LoginService getLoginService() {
-        return (LoginService) serviceContext.getService(GameSDKServiceType.LOGIN);
+        return serviceContext.getService(GameSDKServiceType.LOGIN);
     }
 
     private ViewService getViewService() {
-        return (ViewService) serviceContext.getService(GameSDKServiceType.VIEW);
+        return serviceContext.getService(GameSDKServiceType.VIEW);
     }
 
     private void roleAnalysis(AnalysisData analysisData) {

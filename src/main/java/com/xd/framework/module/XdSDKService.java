@@ -315,7 +315,7 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
      * local GameData snapshot before forwarding to every SDK.
      */
     public void uploadData(AnalysisData data) {
-        XdLoginService loginService = (XdLoginService) serviceContext
+        XdLoginService loginService = serviceContext
                 .getService(XdServiceType.LOGIN);
         XdLoginResult currResult = loginService.getLoginResult();
         data.addXdExtra(XdExtraType.SESSION.getName(), currResult.getSession());
@@ -369,7 +369,7 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
     }
 
     public void behaviorLog(BehaviorData data) {
-        XdLoginService loginService = (XdLoginService) serviceContext
+        XdLoginService loginService = serviceContext
                 .getService(XdServiceType.LOGIN);
         XdLoginResult currResult = loginService.getLoginResult();
         data.addXdExtra(XdExtraType.SESSION.getName(), currResult.getSession());
@@ -544,12 +544,12 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
 
 
     private XdLoginService getLoginService() {
-        return (XdLoginService) XdManager.get().getServiceContext()
+        return XdManager.get().getServiceContext()
                 .getService(XdServiceType.LOGIN);
     }
 
     private XdPayService getPayService() {
-        return (XdPayService) serviceContext
+        return serviceContext
                 .getService(XdServiceType.PAY);
     }
 }

@@ -66,10 +66,9 @@ public class XGameSDK extends BaseSDK implements ILoginSDK, IPaySDK {
         String loginType = String.valueOf(params.get(0).getValue());
         log("开始登录: " + loginType);
         boolean canLogin = false;
-        AccountType[] loginTypeEnums = AccountType.values();
         // The name is checked against AccountType constants first, so the valueOf call below
         // cannot throw.
-        for (AccountType type : loginTypeEnums) {
+        for (AccountType type : AccountType.values()) {
             if (type.name().equals(loginType)) {
                 canLogin = true;
                 break;

@@ -97,11 +97,10 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
             XAndroidUtils.showErrorDialog(getActivity(), "缺乏sdk配置，请查看xd_strings.xml");
             return;
         } else {
-            String[] sds = ids.split(",");
-            for (String sd : sds) {
+            for (String typeName : ids.split(",")) {
                 // valueOf is case-sensitive and does not trim, so "XD, TOUTIAO" throws
                 // IllegalArgumentException on " TOUTIAO".
-                SDKType sdkType = SDKType.valueOf(sd);
+                SDKType sdkType = SDKType.valueOf(typeName);
                 // A type listed twice is created once. This matters because the success count is
                 // compared with sdkMap.size().
                 if (hasSDK(sdkType)) {
@@ -120,7 +119,6 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
             }
         }
 
-        XdManager.get().getXdData();
         continueInitSDK();
 
     }

@@ -12,8 +12,7 @@ public class SDKUploadParams {
     private List<XParam> uploadParams = new ArrayList<>();
 
     public void addUploadParam(String key, Object value) {
-        XParam xParam = XParam.create(key, value);
-        uploadParams.add(xParam);
+        uploadParams.add(XParam.create(key, value));
     }
 
     /**

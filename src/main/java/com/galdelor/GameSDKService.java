@@ -80,8 +80,8 @@ public class GameSDKService extends BaseService {
             }
 
             @Override
-            public void onFail(ErrorMsg xErrorMsg) {
-                initFail(xErrorMsg);
+            public void onFail(ErrorMsg errorMsg) {
+                initFail(errorMsg);
             }
         });
 
@@ -339,17 +339,17 @@ public class GameSDKService extends BaseService {
                                 return;
                             }
 
-                            int hasLoacalIdentity = roleSessionResultDTO.getIdentity();
+                            int identity = roleSessionResultDTO.getIdentity();
                             String realSession = roleSessionResultDTO.getSession();
 
                             log("identity:" + roleSessionResultDTO.getIdentity());
                             log("session:" + roleSessionResultDTO.getSession());
                             // The server values replace the login result's identity and session.
-                            loginResult.setIdentity(hasLoacalIdentity).setSession(realSession);
+                            loginResult.setIdentity(identity).setSession(realSession);
 
                             // An identity of 0 stops any further polling and shows the real-name
                             // view. The loop removes itself on its next run.
-                            if (hasLoacalIdentity==0) {
+                            if (identity==0) {
                                 needRoleSession = false;
                                 viewService.showRealNameView();
                             }
@@ -359,15 +359,15 @@ public class GameSDKService extends BaseService {
     }
 
 
-    private void checkSessionTips(ErrorMsg xErrorMSG) {
-        int adult = xErrorMSG.getCode();
+    private void checkSessionTips(ErrorMsg errorMsg) {
+        int code = errorMsg.getCode();
         SDKType lastLogintype = XAndroidUtils.getLastLogintype(getActivity());
 
-        log("checkSessionTips code:" + adult);
+        log("checkSessionTips code:" + code);
         log("checkSessionTips curLoginSdkType:" + lastLogintype);
 
         // Code 215 is ignored for TAPTAP logins. A null last login type would throw here.
-        if (adult == 215 && lastLogintype.equals(SDKType.TAPTAP)) {
+        if (code == 215 && lastLogintype.equals(SDKType.TAPTAP)) {
             log("================");
             log("================");
             log("code == 215 && curLoginSdkType TAPTAP skip checkSessionTips!!");
@@ -376,15 +376,15 @@ public class GameSDKService extends BaseService {
             return;
         }
 
-        String message = xErrorMSG.getMsg();
-        String title = adult == 215 || adult == 216 ? "健康游戏提示" : "提示";
+        String message = errorMsg.getMsg();
+        String title = code == 215 || code == 216 ? "健康游戏提示" : "提示";
         // 215 and 206 log out once the dialog is confirmed, and 216 only shows it. Any other code
         // shows nothing.
-        if (adult == 215 || adult == 216 || adult == 206) {//215、206 确定后登出，216 仅提示
+        if (code == 215 || code == 216 || code == 206) {//215、206 确定后登出，216 仅提示
             XAndroidUtils.showDialog(getActivity(), message, false, new IDialogBtnInfo() {
                 @Override
                 public void onClick() {
-                    if (adult == 215 || adult == 206) {
+                    if (code == 215 || code == 206) {
                         getLoginService().logout();
                     }
                 }

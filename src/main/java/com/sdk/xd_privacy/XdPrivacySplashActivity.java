@@ -172,23 +172,22 @@ public class XdPrivacySplashActivity extends Activity {
         {
             // Both property files must load for the OAID step to run; if either is null, the flow
             // continues at once with the default delay.
-            Properties properties = PropertiesUtils.loadProperties(this, "xdOaid.properties");
-            Properties properties1 = PropertiesUtils.loadProperties(this, "xdprivacy.properties");
+            Properties oaidProperties = PropertiesUtils.loadProperties(this, "xdOaid.properties");
+            Properties privacyProperties = PropertiesUtils.loadProperties(this, "xdprivacy.properties");
 
-            if (properties == null) {
+            if (oaidProperties == null) {
                 LogUtil.d("没有xdOaid.properties配置，oaidEnd!");
                 oaidEnd();
-            } else if (properties1 == null) {
+            } else if (privacyProperties == null) {
                 LogUtil.d("没有xdprivacy.properties配置，oaidEnd!");
                 oaidEnd();
             } else {
                 LogUtil.d("check oaid function! get oaidType");
-                String oaidType = properties.getProperty("oaidType");
-                String delayMillis11 = properties1.getProperty("delayMillis");
+                String oaidType = oaidProperties.getProperty("oaidType");
                 try {
                     // A missing or non-numeric delay, including null from getProperty, falls back
                     // to 0 ms.
-                    this.delayMillis = Long.parseLong(delayMillis11);
+                    this.delayMillis = Long.parseLong(privacyProperties.getProperty("delayMillis"));
                     LogUtil.d("delayMillis:" + this.delayMillis);
                 } catch (NumberFormatException e) {
                     this.delayMillis = 0;

@@ -78,9 +78,9 @@ public abstract class BaseService implements IService, ILifeCycle {
         listener.onSucceed();
     }
 
-    protected void initFail(ErrorMsg xErrorMsg) {
+    protected void initFail(ErrorMsg errorMsg) {
         inited = false;
-        listener.onFail(xErrorMsg);
+        listener.onFail(errorMsg);
     }
 
     private static String logShowToast = "";

@@ -59,8 +59,8 @@ public abstract class BaseLoginResult {
      * Each setter returns this so calls can be chained. The return type is the base class, so a
      * chain only sees base methods.
      */
-    public BaseLoginResult setIdentity(int cIdentity) {
-        this.identity = cIdentity;
+    public BaseLoginResult setIdentity(int identity) {
+        this.identity = identity;
         return this;
     }
     public BaseLoginResult setHavePhone(int havePhone) {
@@ -71,12 +71,12 @@ public abstract class BaseLoginResult {
         this.uid = uid;
         return this;
     }
-    public BaseLoginResult setToken(String cToken) {
-        this.token = cToken;
+    public BaseLoginResult setToken(String token) {
+        this.token = token;
         return this;
     }
-    public BaseLoginResult setSession(String cSession) {
-        this.session = cSession;
+    public BaseLoginResult setSession(String session) {
+        this.session = session;
         return this;
     }
     public BaseLoginResult setAd_callback(int ad_callback) {

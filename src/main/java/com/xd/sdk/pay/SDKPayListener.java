@@ -17,7 +17,7 @@ public interface SDKPayListener {
      */
     void onSucceedWithAdCallback(int adCallback, int chargeType, int ad_callback);
 
-    void onFail(ErrorMsg xErrorMsg);
+    void onFail(ErrorMsg errorMsg);
 
     void callSdkPay(SDKType sdkType);
 
